@@ -353,7 +353,9 @@ public class SdkManager {
 
 
     public static void onEventObject(final String eventId, final String key, final String value) {
-
+        Map<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        UmengSDKManager.getInstance().onEventObject(context, eventId, map);
     }
 
     public static void hideBanner() {
