@@ -21,19 +21,20 @@ import java.util.TimerTask;
 
 /**
  * Ad placement ids are kept as numeric strings and parsed when used. Cooldown state is held in
- * plain fields that Timer threads change without synchronization.
+ * volatile fields, as Timer threads change it.
  */
 public class Platform233Manager implements PlatformCommon {
 
     private String videoPosId = "999000000";
     private String videoAllId = "999000001";
     private boolean canGetReward = false;
-    private boolean isAllVideo = false;
+    private volatile boolean isAllVideo = false;
     private String insertId = "999000003";
-    private boolean isInsert = true;
+    private volatile boolean isInsert = true;
     private boolean banner = false;
     private int num = 0;
-    private boolean flag = true;
+    private int failNum = 0;
+    private volatile boolean flag = true;
     private boolean aFlag = true;
     private String bannerId = "999000002";
     Activity activity;
@@ -116,12 +117,11 @@ public class Platform233Manager implements PlatformCommon {
         viewGroup = view;
         // full-screen video ads become available 75 seconds after init
         Timer timer = new Timer();
-        // Each Timer starts its own thread. Cancelling only the task leaves that Timer object
-        // unused afterwards rather than cancelling the Timer itself.
+        // Each Timer starts its own thread, so the task cancels its Timer to end that thread.
         timer.schedule(new TimerTask() {
             public void run() {
                 isAllVideo = true;
-                this.cancel();
+                timer.cancel();
             }
         }, 75 * 1000);
     }
@@ -220,7 +220,7 @@ public class Platform233Manager implements PlatformCommon {
                     timer.schedule(new TimerTask() {
                         public void run() {
                             isAllVideo = true;
-                            this.cancel();
+                            timer.cancel();
                         }
                     }, 60 * 1000);
 
@@ -284,6 +284,7 @@ public class Platform233Manager implements PlatformCommon {
                 public void onAdShow() {
 
                     System.out.println("-----banner-----" + banner);
+                    failNum = 0;
                     // When banner is true, a banner is closed as soon as it appears. The shown
                     // code never sets banner to true, so as it stands this branch does not run.
                     if (banner) {
@@ -293,10 +294,11 @@ public class Platform233Manager implements PlatformCommon {
 
                 @Override
                 public void onAdShowFailed(int i, String s) {
-                    // A failed banner calls loadBanner again straight away, with no delay or retry
-                    // limit. The num < 6 cap only counts closes, so repeated failures keep
-                    // requesting until one shows or flag goes false.
-                    loadBanner(activity, viewGroup);
+                    // A failed banner calls loadBanner again straight away, at most twice until
+                    // one shows. The num < 6 cap only counts closes.
+                    if (++failNum < 3) {
+                        loadBanner(activity, viewGroup);
+                    }
                 }
 
                 @Override
@@ -311,7 +313,7 @@ public class Platform233Manager implements PlatformCommon {
                     timer.schedule(new TimerTask() {
                         public void run() {
                             flag = true;
-                            this.cancel();
+                            timer.cancel();
                         }
                     }, 60 * 1000);
                 }
@@ -363,7 +365,7 @@ public class Platform233Manager implements PlatformCommon {
                     timer.schedule(new TimerTask() {
                         public void run() {
                             isInsert = true;
-                            this.cancel();
+                            timer.cancel();
                         }
                     }, 60 * 1000);
                 }

@@ -279,7 +279,7 @@ public class SdkManager {
                         } else {
                             s = "当前暂无广告，请稍后再试";
                             if ("skip".equals(message)) {
-                                videoMap.put("1", "999000000");
+                                videoMap.put("1", "999000001");
                                 initVideoAd(videoMap, false);
                             }
                         }

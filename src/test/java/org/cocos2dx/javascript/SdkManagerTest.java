@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,7 +35,11 @@ public class SdkManagerTest {
     private static final String BRIDGE = "Cocos2dxJavascriptJavaBridge";
     private ActivityController<AppActivity> controller;
 
-    private void start() {
+    private void start() throws Exception {
+        // A fresh facade for each test, as in a new process: its cooldowns are static state.
+        Field facade = PlatformManager.class.getDeclaredField("_instance");
+        facade.setAccessible(true);
+        facade.set(null, null);
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         idle();
     }
@@ -57,7 +63,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void rewardedVideoRewardsTheScript() {
+    public void rewardedVideoRewardsTheScript() throws Exception {
         start();
         SdkManager.showVideoAd("onReward", "1");
         idle();
@@ -66,7 +72,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void rewardedVideoWithoutNetworkToastsAndCallsBack() {
+    public void rewardedVideoWithoutNetworkToastsAndCallsBack() throws Exception {
         start();
         disconnect();
         SdkManager.showVideoAd("onReward", "1");
@@ -77,7 +83,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void rewardedVideoBeforeASuccessfulInitFails() {
+    public void rewardedVideoBeforeASuccessfulInitFails() throws Exception {
         PlatformManager.sfAdConfig.appKey = "";
         start();
         SdkManager.showVideoAd("onReward", "1");
@@ -87,7 +93,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void fullScreenVideoIsDroppedRightAfterInitAndToastsWithoutNetwork() {
+    public void fullScreenVideoIsDroppedRightAfterInitAndToastsWithoutNetwork() throws Exception {
         start();
         SdkManager.showAllAd();
         idle();
@@ -99,7 +105,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void closedBannerBlocksTheNextOne() {
+    public void closedBannerBlocksTheNextOne() throws Exception {
         start();
         SdkManager.showBanner();
         idle();
@@ -112,7 +118,19 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void closedInterstitialBlocksTheNextOne() {
+    public void failedBannerIsNotRetriedEndlessly() throws Exception {
+        PlatformManager.sfAdConfig.appKey = "";
+        start();
+        SdkManager.showBanner();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 20 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+    }
+
+    @Test
+    public void closedInterstitialBlocksTheNextOne() throws Exception {
         start();
         SdkManager.showInsertAd("1");
         idle();
@@ -123,7 +141,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void customEventIsRecordedByUmeng() {
+    public void customEventIsRecordedByUmeng() throws Exception {
         start();
         SdkManager.onEventObject("level_start", "level", "3");
         assertTrue(logged("UMLog", "event level_start {level=3}"));
