@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.zallavel.sdk_manager.PlatformManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +36,15 @@ public class SdkManagerTest {
     private static final String BRIDGE = "Cocos2dxJavascriptJavaBridge";
     private ActivityController<AppActivity> controller;
 
-    private void start() throws Exception {
+    @Before
+    public void freshFacade() throws Exception {
         // A fresh facade for each test, as in a new process: its cooldowns are static state.
         Field facade = PlatformManager.class.getDeclaredField("_instance");
         facade.setAccessible(true);
         facade.set(null, null);
+    }
+
+    private void start() {
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         idle();
     }
@@ -63,7 +68,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void rewardedVideoRewardsTheScript() throws Exception {
+    public void rewardedVideoRewardsTheScript() {
         start();
         SdkManager.showVideoAd("onReward", "1");
         idle();
@@ -72,7 +77,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void rewardedVideoWithoutNetworkToastsAndCallsBack() throws Exception {
+    public void rewardedVideoWithoutNetworkToastsAndCallsBack() {
         start();
         disconnect();
         SdkManager.showVideoAd("onReward", "1");
@@ -83,7 +88,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void rewardedVideoBeforeASuccessfulInitFails() throws Exception {
+    public void rewardedVideoBeforeASuccessfulInitFails() {
         PlatformManager.sfAdConfig.appKey = "";
         start();
         SdkManager.showVideoAd("onReward", "1");
@@ -93,7 +98,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void fullScreenVideoIsDroppedRightAfterInitAndToastsWithoutNetwork() throws Exception {
+    public void fullScreenVideoIsDroppedRightAfterInitAndToastsWithoutNetwork() {
         start();
         SdkManager.showAllAd();
         idle();
@@ -105,7 +110,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void closedBannerBlocksTheNextOne() throws Exception {
+    public void closedBannerBlocksTheNextOne() {
         start();
         SdkManager.showBanner();
         idle();
@@ -118,7 +123,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void failedBannerIsNotRetriedEndlessly() throws Exception {
+    public void failedBannerIsNotRetriedEndlessly() {
         PlatformManager.sfAdConfig.appKey = "";
         start();
         SdkManager.showBanner();
@@ -130,7 +135,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void closedInterstitialBlocksTheNextOne() throws Exception {
+    public void closedInterstitialBlocksTheNextOne() {
         start();
         SdkManager.showInsertAd("1");
         idle();
@@ -141,7 +146,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void customEventIsRecordedByUmeng() throws Exception {
+    public void customEventIsRecordedByUmeng() {
         start();
         SdkManager.onEventObject("level_start", "level", "3");
         assertTrue(logged("UMLog", "event level_start {level=3}"));
