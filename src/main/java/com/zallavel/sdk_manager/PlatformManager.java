@@ -50,13 +50,13 @@ public class PlatformManager {
                     _instance = getPlatformCommon(XchFacadeClassName.VIVOFacadeClassName);
                     break;
                 case OPPO:
-                    _instance = getPlatformCommon(XchFacadeClassName.OPPOLFacadeClassName);
+                    _instance = getPlatformCommon(XchFacadeClassName.OPPOFacadeClassName);
                     break;
                 case BYTEDANCE:
-                    _instance = getPlatformCommon(XchFacadeClassName.BYTEDANCELFacadeClassName);
+                    _instance = getPlatformCommon(XchFacadeClassName.BYTEDANCEFacadeClassName);
                     break;
                 case GOOGLE:
-                    _instance = getPlatformCommon(XchFacadeClassName.GOOGLELFacadeClassName);
+                    _instance = getPlatformCommon(XchFacadeClassName.GOOGLEFacadeClassName);
                     break;
                 case OHAYOO:
                     _instance = getPlatformCommon(XchFacadeClassName.OHAYOOFacadeClassName);
@@ -77,13 +77,13 @@ public class PlatformManager {
         private static final String _4399FacadeClassName = "com.zallavel.lib_4399_sdk.Platform4399Manager";
         private static final String XIAOMIFacadeClassName = "com.zallavel.lib_xiaomi_sdk.XiaoMiManager";
         private static final String VIVOFacadeClassName = "com.zallavel.lib_vivo_sdk.VivoManager";
-        private static final String OPPOLFacadeClassName = "com.zallavel.lib_oppo_sdk.OppoManager";
+        private static final String OPPOFacadeClassName = "com.zallavel.lib_oppo_sdk.OppoManager";
         /**
          * BYTEDANCE is mapped to this class name as written; changing the mapping changes which
          * facade the BYTEDANCE build loads.
          */
-        private static final String BYTEDANCELFacadeClassName = "com.zallavel.lib_gdt_sdk.GdtManager";
-        private static final String GOOGLELFacadeClassName = "com.zallavel.sdkad.GoogleManager";
+        private static final String BYTEDANCEFacadeClassName = "com.zallavel.lib_gdt_sdk.GdtManager";
+        private static final String GOOGLEFacadeClassName = "com.zallavel.sdkad.GoogleManager";
         /**
          * OHAYOO is mapped to a class named OppoManager inside the ohayoo package, not to the OPPO
          * facade.
@@ -109,10 +109,10 @@ public class PlatformManager {
         });
     }
 
-    public static void initBanner(boolean isHorizontal, boolean isBannerInTop, Integer marginTop, Integer marginbottom, final SfBannerListener sfBannerListener) {
+    public static void initBanner(boolean isHorizontal, boolean isBannerInTop, Integer marginTop, Integer marginBottom, final SfBannerListener sfBannerListener) {
         // Passes 0F and 60f as the two extra banner values and takes the id from
         // sfAdConfig.bannerId, so that field must be set before this call.
-        getInstance().initBanner(viewGroup,sfAdConfig.bannerId,isHorizontal,isBannerInTop, marginTop, marginbottom, 0F, 60f, activity, new SfBannerListener() {
+        getInstance().initBanner(viewGroup,sfAdConfig.bannerId,isHorizontal,isBannerInTop, marginTop, marginBottom, 0F, 60f, activity, new SfBannerListener() {
             @Override
             public void onBannerLoaded() {
                 sfBannerListener.onBannerLoaded();
@@ -213,8 +213,7 @@ public class PlatformManager {
             // NoSuchMethodException.
             Class<?> cls = Class.forName(className);
             Constructor<?> constructor = cls.getConstructor();
-            PlatformCommon o = (PlatformCommon) constructor.newInstance();
-            return o;
+            return (PlatformCommon) constructor.newInstance();
         } catch (ClassNotFoundException e) {
             // Every reflection failure is logged and swallowed, so the only sign of a bad class
             // name is a null return and a later NullPointerException.
