@@ -31,11 +31,11 @@ public class Platform233Manager implements PlatformCommon {
     private volatile boolean isAllVideo = false;
     private String insertId = "999000003";
     private volatile boolean isInsert = true;
-    private boolean banner = false;
-    private int num = 0;
+    private boolean isBannerHidden = false;
+    private int bannerCloseCount = 0;
     private int failNum = 0;
-    private volatile boolean flag = true;
-    private boolean aFlag = true;
+    private volatile boolean canShowBanner = true;
+    private boolean isBannerShowing = true;
     private String bannerId = "999000002";
     Activity activity;
     ViewGroup viewGroup;
@@ -52,9 +52,9 @@ public class Platform233Manager implements PlatformCommon {
             }
 
             @Override
-            public void onInitFailed(int i, String s) {
-                System.out.println("------初始化233SDK失败-------" + s);
-                listener.onFailed(s);
+            public void onInitFailed(int code, String message) {
+                System.out.println("------初始化233SDK失败-------" + message);
+                listener.onFailed(message);
             }
         });
     }
@@ -101,7 +101,7 @@ public class Platform233Manager implements PlatformCommon {
 
     @Override
     public void initVideoAd(Activity cxt, Map<String, String> param, float rate,
-                            float yRate, boolean screenOricentation) {
+                            float yRate, boolean isHorizontal) {
         for (Map.Entry<String, String> entry : param.entrySet()) {
         }
     }
@@ -112,7 +112,7 @@ public class Platform233Manager implements PlatformCommon {
 
     @Override
     public void initSDK(ViewGroup view, SfAdConfig sfAdConfig, Activity cxt,
-                        final SfAdInitListener ssListener) {
+                        final SfAdInitListener listener) {
         activity = cxt;
         viewGroup = view;
         // full-screen video ads become available 75 seconds after init
@@ -149,10 +149,10 @@ public class Platform233Manager implements PlatformCommon {
             }
 
             @Override
-            public void onAdShowFailed(int i, String s) {
-                System.out.println("-----" + s + "-0----" + i);
+            public void onAdShowFailed(int code, String message) {
+                System.out.println("-----" + message + "-0----" + code);
                 canGetReward = false;
-                sfVideoListener.onVideoAdFailed(s);
+                sfVideoListener.onVideoAdFailed(message);
             }
 
             @Override
@@ -227,10 +227,10 @@ public class Platform233Manager implements PlatformCommon {
                 }
 
                 @Override
-                public void onAdShowFailed(int i, String s) {
-                    System.out.println("---onAdShowFailed--" + s + "-0----" + i);
+                public void onAdShowFailed(int code, String message) {
+                    System.out.println("---onAdShowFailed--" + message + "-0----" + code);
                     canGetReward = false;
-                    sfVideoListener.onVideoAdFailed(s);
+                    sfVideoListener.onVideoAdFailed(message);
                 }
 
                 @Override
@@ -257,9 +257,9 @@ public class Platform233Manager implements PlatformCommon {
     }
 
     @Override
-    public void initBanner(ViewGroup viewGroup, String bId, boolean scree,
-                           boolean bp, Integer x, Integer y, float width, float height,
-                           Activity activity, SfBannerListener listener
+    public void initBanner(ViewGroup viewGroup, String bId, boolean isHorizontal,
+                           boolean isBannerInTop, Integer marginTop, Integer marginBottom,
+                           float width, float height, Activity activity, SfBannerListener listener
     ) {
 
     }
@@ -272,30 +272,31 @@ public class Platform233Manager implements PlatformCommon {
     @Override
     public void loadBanner(final Activity activity, final ViewGroup viewGroup) {
         System.out.println("-------showBanner--------");
-        aFlag = true;
+        isBannerShowing = true;
         // Unlike the video ids, this parse is not guarded, so a non-numeric bannerId throws
         // NumberFormatException to the caller.
         int bannerId = Integer.parseInt(this.bannerId);
         // The & is the non-short-circuit AND, but with plain booleans it gives the same result as
-        // &&. aFlag is set true just above, so here only flag and num < 6 gate the call.
-        if (flag && num < 6 & aFlag) {
+        // &&. isBannerShowing is set true just above, so here only canShowBanner and
+        // bannerCloseCount < 6 gate the call.
+        if (canShowBanner && bannerCloseCount < 6 & isBannerShowing) {
             MetaAdApi.get().showBannerAd(bannerId, new IAdCallback() {
                 @Override
                 public void onAdShow() {
 
-                    System.out.println("-----banner-----" + banner);
+                    System.out.println("-----banner-----" + isBannerHidden);
                     failNum = 0;
-                    // When banner is true, a banner is closed as soon as it appears. The shown
-                    // code never sets banner to true, so as it stands this branch does not run.
-                    if (banner) {
+                    // When isBannerHidden is true, a banner is closed as soon as it appears. The
+                    // shown code never sets it to true, so as it stands this branch does not run.
+                    if (isBannerHidden) {
                         hideBanner();
                     }
                 }
 
                 @Override
-                public void onAdShowFailed(int i, String s) {
+                public void onAdShowFailed(int code, String message) {
                     // A failed banner calls loadBanner again straight away, at most twice until
-                    // one shows. The num < 6 cap only counts closes.
+                    // one shows. The cap of six only counts closes.
                     if (++failNum < 3) {
                         loadBanner(activity, viewGroup);
                     }
@@ -304,15 +305,15 @@ public class Platform233Manager implements PlatformCommon {
                 @Override
                 public void onAdClose() {
                     // Each close counts toward the cap of six banners and blocks new ones for 60
-                    // seconds. After the sixth close num reaches 6 and loadBanner never shows a
-                    // banner again for the life of this object.
-                    num++;
-                    aFlag = false;
-                    flag = false;
+                    // seconds. After the sixth close bannerCloseCount reaches 6 and loadBanner
+                    // never shows a banner again for the life of this object.
+                    bannerCloseCount++;
+                    isBannerShowing = false;
+                    canShowBanner = false;
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         public void run() {
-                            flag = true;
+                            canShowBanner = true;
                             timer.cancel();
                         }
                     }, 60 * 1000);
@@ -371,8 +372,8 @@ public class Platform233Manager implements PlatformCommon {
                 }
 
                 @Override
-                public void onAdShowFailed(int i, String s) {
-                    System.out.println("--------------errCode-----" + i + s);
+                public void onAdShowFailed(int code, String message) {
+                    System.out.println("--------------errCode-----" + code + message);
                 }
 
                 @Override
@@ -389,7 +390,7 @@ public class Platform233Manager implements PlatformCommon {
     }
 
     @Override
-    public void showFloatIconAd(final Activity cxt, String param, int offsetx, int offsety) {
+    public void showFloatIconAd(final Activity cxt, String param, int offsetX, int offsetY) {
     }
 
 

@@ -32,15 +32,16 @@ public interface PlatformCommon {
 
     void onTerminate(Application cxt);
 
-    void initSDK(ViewGroup view, SfAdConfig sfAdConfig, Activity cxt, SfAdInitListener ssListener);
+    void initSDK(ViewGroup view, SfAdConfig sfAdConfig, Activity cxt, SfAdInitListener listener);
 
-    void initVideoAd(Activity cxt, Map<String, String> param, float rate, float yRate, boolean screenOricentation);
+    void initVideoAd(Activity cxt, Map<String, String> param, float rate, float yRate, boolean isHorizontal);
 
     void showVideoAd(Activity cxt, String stub, SfRewardVideoListener sfVideoListener);
 
     void showAllVideoAd(Activity cxt, String stub, SfRewardVideoListener sfVideoListener);
 
-    void initBanner(ViewGroup viewGroup, String bId, boolean scree, boolean bp, Integer x, Integer y,
+    void initBanner(ViewGroup viewGroup, String bId, boolean isHorizontal, boolean isBannerInTop,
+                    Integer marginTop, Integer marginBottom,
                     float width, float height, Activity activity, SfBannerListener listener);
 
     void resizeBanner(int x, int y, int w, int h);
@@ -58,7 +59,7 @@ public interface PlatformCommon {
 
     void initFloatIconAd(Activity cxt, String param);
 
-    void showFloatIconAd(Activity cxt, String param, int offsetx, int offsety);
+    void showFloatIconAd(Activity cxt, String param, int offsetX, int offsetY);
 
     void hideFloatIconAd(String param);
 
