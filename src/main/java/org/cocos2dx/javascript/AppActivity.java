@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.zallavel.lib_commons.HeightAndWidthUtil;
 import com.zallavel.sdk_manager.PlatformManager;
@@ -15,7 +14,7 @@ public class AppActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         SdkManager.appActivity = this;
         PlatformManager.activity = this;
-        PlatformManager.viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        PlatformManager.viewGroup = findViewById(android.R.id.content);
         HeightAndWidthUtil.screenWidth = getResources().getDisplayMetrics().widthPixels;
         SdkManager.initDanJiSDK(getApplication());
         SdkManager.initSdk();
