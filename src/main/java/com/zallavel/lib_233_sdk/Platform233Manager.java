@@ -33,7 +33,7 @@ public class Platform233Manager implements PlatformCommon {
     private volatile boolean isInsert = true;
     private boolean isBannerHidden = false;
     private int bannerCloseCount = 0;
-    private int failNum = 0;
+    private int bannerFailCount = 0;
     private volatile boolean canShowBanner = true;
     private boolean isBannerShowing = true;
     private String bannerId = "999000002";
@@ -285,7 +285,7 @@ public class Platform233Manager implements PlatformCommon {
                 public void onAdShow() {
 
                     System.out.println("-----banner-----" + isBannerHidden);
-                    failNum = 0;
+                    bannerFailCount = 0;
                     // When isBannerHidden is true, a banner is closed as soon as it appears. The
                     // shown code never sets it to true, so as it stands this branch does not run.
                     if (isBannerHidden) {
@@ -297,7 +297,7 @@ public class Platform233Manager implements PlatformCommon {
                 public void onAdShowFailed(int code, String message) {
                     // A failed banner calls loadBanner again straight away, at most twice until
                     // one shows. The cap of six only counts closes.
-                    if (++failNum < 3) {
+                    if (++bannerFailCount < 3) {
                         loadBanner(activity, viewGroup);
                     }
                 }
